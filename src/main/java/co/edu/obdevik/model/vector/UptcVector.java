@@ -103,6 +103,7 @@ public class UptcVector<T> implements List<T> {
 		for (int i = vector.length; i < tmp.length; i++)
 			tmp[i] = aux[i - vector.length];
 		vector = tmp;
+		modCount++;
 		return true;
 	}
 
@@ -116,13 +117,14 @@ public class UptcVector<T> implements List<T> {
 		for (int i = index + aux.length; i < tmp.length; i++)
 			tmp[i] = vector[i - aux.length];
 		vector = tmp;
+		modCount++;
 		return true;
 	}
 
 	public boolean removeAll(Collection c) {
 		boolean hasRemoved = false;
 		for (Object o : c)
-			if (contains(o)) {
+			while (contains(o)) {
 				remove(o);
 				hasRemoved = true;
 			}
@@ -130,18 +132,19 @@ public class UptcVector<T> implements List<T> {
 	}
 
 	public boolean retainAll(Collection c) {
-		T[] aux = (T[]) new Object[c.size()];
+		T[] aux = (T[]) new Object[vector.length];
 		int index = 0;
-		for (Object o : c)
-			if (contains(o))
-				aux[index++] = (T) o;
+		for (T o : vector)
+			if (c.contains(o))
+				aux[index++] = o;
 		vector = Arrays.copyOf(aux, index);
+		modCount++;
 		return true;
 	}
 
 	public void clear() {
 		vector = (T[]) new Object[0];
-
+		modCount++;
 	}
 
 	public T get(int index) {
@@ -208,6 +211,7 @@ public class UptcVector<T> implements List<T> {
 		return new ListIterator<T>() {
 			int currentIndex = index;
 			int expectedModCount = modCount;
+			int lastIndex = -1;
 
 			public boolean hasNext() {
 				return currentIndex < size() && vector[currentIndex] != null;
@@ -218,7 +222,7 @@ public class UptcVector<T> implements List<T> {
 					throw new NoSuchElementException();
 				if(expectedModCount != modCount)
 					throw new ConcurrentModificationException();
-				return vector[currentIndex++];
+				return vector[lastIndex = currentIndex++];
 			}
 
 			public boolean hasPrevious() {
@@ -230,7 +234,7 @@ public class UptcVector<T> implements List<T> {
 					throw new NoSuchElementException();
 				if(expectedModCount != modCount)
 					throw new ConcurrentModificationException();
-				return vector[--currentIndex];
+				return vector[lastIndex = --currentIndex];
 			}
 
 			public int nextIndex() {
@@ -244,17 +248,18 @@ public class UptcVector<T> implements List<T> {
 			public void remove() {
 				if(expectedModCount != modCount)
 					throw new ConcurrentModificationException();
-				UptcVector.this.remove(--currentIndex);
+				UptcVector.this.remove(currentIndex = lastIndex);
 				expectedModCount = modCount;
 			}
 
 			public void set(T e) {
-				UptcVector.this.set(currentIndex - 1, e);
+				UptcVector.this.set(lastIndex, e);
 				expectedModCount = modCount;
 			}
 
 			public void add(T e) {
 				UptcVector.this.add(currentIndex++, e);
+				expectedModCount = modCount;
 			}
 		};
 	}
