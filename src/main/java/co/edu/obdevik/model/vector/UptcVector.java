@@ -214,7 +214,7 @@ public class UptcVector<T> implements List<T> {
 			int lastIndex = -1;
 
 			public boolean hasNext() {
-				return currentIndex < size() && vector[currentIndex] != null;
+				return currentIndex < size();
 			}
 
 			public T next() {

@@ -120,6 +120,9 @@ class UptcVectorTest {
 		it.next();
 		it.remove();
 		assertEquals(List.of("b"), v);
+		it = vector(null, "c").listIterator();
+		assertNull(it.next());
+		assertEquals("c", it.next());
 	}
 
 	@Test
